@@ -1,0 +1,9 @@
+package com.telvozo.pos.notify;
+
+/**
+ * Corner of the screen where a notice is shown.
+ */
+public enum NPosition {
+
+    TOP_RIGHT
+}
