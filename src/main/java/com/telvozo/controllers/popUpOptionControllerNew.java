@@ -952,7 +952,7 @@ public class popUpOptionControllerNew {
                 }  else if(number==1){
                     
                         // For a single chosen unit, priceSell is reduced only when the stored
-                        // price is nonzero. The stored price itself is left as it was.
+                        // price is nonzero. The unit is then free, so its stored price becomes 0.
                         if(listChoiceSupplement.get(found).getPrice()!=0){
                           priceSell = priceSell - optionItem.getPrice();
                       }
@@ -963,6 +963,7 @@ public class popUpOptionControllerNew {
                     button_close.setText("Ajouter \n   "+printPriceSell());
                     
                     listChoiceSupplement.get(found).setNumberOption(1);
+                    listChoiceSupplement.get(found).setPrice(0.0);
                     
                       String name=" 1 "+optionItem.getName() + "\n"+ Formats.CURRENCY.formatValue(optionItem.getPrice());
                               
@@ -972,13 +973,14 @@ public class popUpOptionControllerNew {
                 }else{
                     
                     // For a count above 1, the whole count is taken off priceSell and the count is
-                    // reset to 1. For example, 3 units at 2.00 reduce priceSell by 6.00.
+                    // reset to 1 free unit. For example, 3 units at 2.00 reduce priceSell by 6.00.
                     priceSell = priceSell - number*optionItem.getPrice();
                     
                    
                     button_close.setText("Ajouter \n   "+printPriceSell());
                     
                     listChoiceSupplement.get(found).setNumberOption(1);
+                    listChoiceSupplement.get(found).setPrice(0.0);
                     
                         String name=" 1 "+optionItem.getName() + "\n"+ Formats.CURRENCY.formatValue(optionItem.getPrice());
                               
@@ -1070,11 +1072,13 @@ public class popUpOptionControllerNew {
                           
                                        
                            // Going from 1 to 2 with a stored price of 0 (first unit added by a
-                           // long press) adds two unit prices. For example, at 1.50 that adds
-                           // 3.00. Otherwise one more unit is added.
+                           // long press) adds two unit prices, and both are then stored at the unit
+                           // price. For example, at 1.50 that adds 3.00. Otherwise one more unit
+                           // is added.
                            if(listChoiceSupplement.get(found).getPrice()==0){
                                
                                priceSell=priceSell+(2*optionItem.getPrice());
+                               listChoiceSupplement.get(found).setPrice(optionItem.getPrice());
                            }else{
                                  priceSell=priceSell+(optionItem.getPrice());
                            }
@@ -1138,9 +1142,9 @@ public class popUpOptionControllerNew {
                                  btnSupplement.getStyleClass().add("option_cell");
                             }
                            
+                    priceSell = priceSell - (number*listChoiceSupplement.get(found).getPrice());
                            listChoiceSupplement.remove(found);
                          
-                    priceSell = priceSell - (optionItem.getPrice()*3.0);
                           
 
                     
@@ -1155,11 +1159,11 @@ public class popUpOptionControllerNew {
                            
                           
                            
+                                  
+                          }
                            // The summary is refreshed after every branch of both the long-press
                            // and short-click paths.
                            printName();
-                                  
-                          }
                           
                                
                            }
@@ -1934,6 +1938,7 @@ public class popUpOptionControllerNew {
                     button_close.setText("Ajouter \n   "+printPriceSell());
                     
                     listChoiceSupplement.get(found).setNumberOption(1);
+                    listChoiceSupplement.get(found).setPrice(0.0);
                     
                       String name=" 1 "+optionItem.getName() + "\n"+ Formats.CURRENCY.formatValue(optionItem.getPrice());
                               
@@ -1948,6 +1953,7 @@ public class popUpOptionControllerNew {
                     button_close.setText("Ajouter \n   "+printPriceSell());
                     
                     listChoiceSupplement.get(found).setNumberOption(1);
+                    listChoiceSupplement.get(found).setPrice(0.0);
                     
                       String name=" 1 "+optionItem.getName() + "\n"+ Formats.CURRENCY.formatValue(optionItem.getPrice());
                               
@@ -2080,6 +2086,7 @@ public class popUpOptionControllerNew {
                                       if(listChoiceSupplement.get(found).getPrice()==0){
 
                                           priceSell=priceSell+(2*optionItem.getPrice());
+                                          listChoiceSupplement.get(found).setPrice(optionItem.getPrice());
                                       }else{
                                             priceSell=priceSell+(optionItem.getPrice());
                                       }
@@ -2143,9 +2150,9 @@ public class popUpOptionControllerNew {
                                  btnSupplement.getStyleClass().add("option_cell");
                             }
                            
+                    priceSell = priceSell - (number*listChoiceSupplement.get(found).getPrice());
                            listChoiceSupplement.remove(found);
                          
-                    priceSell = priceSell - (optionItem.getPrice()*3.0);
                           
 
                     
@@ -2160,9 +2167,9 @@ public class popUpOptionControllerNew {
                            
                           
                            
-                           printName();
                                   
                           }
+                           printName();
                           
                                
                            }
@@ -2217,7 +2224,7 @@ public class popUpOptionControllerNew {
             
               }
             // fill the remaining cells of the last page with empty buttons
-            while( (numberRows[index] >= row+1) && (numberColumns[index] >= column+1 ) ) {
+            while( index<numberPage && (numberRows[index] >= row+1) && (numberColumns[index] >= column+1 ) ) {
              
                             
                     // Remaining cells on the current page are filled with blank buttons so the
@@ -3845,8 +3852,7 @@ public class popUpOptionControllerNew {
      }
      
      /**
-      * Both branches use the integer format, so a fractional quantity is shown rounded by that
-      * format.
+      * A whole quantity is shown as an integer ("2"), a fractional one in the decimal format ("1.5").
       */
      public void printMultiply() {
           
@@ -3859,7 +3865,7 @@ public class popUpOptionControllerNew {
                      
                 } else {
                 
-                 quantity_label.setText(Formats.INT.formatValue(quantity));
+                 quantity_label.setText(Formats.DOUBLE.formatValue(quantity));
                     
                 }
             

@@ -259,6 +259,45 @@ class PopUpOptionControllerNewTest {
         assertEquals(false, popup.getResult()[7]);
     }
 
+    @Test
+    void aLastPageExactlyFilledStillOpens() throws Exception {
+        open(10, 1, 8, 0, null);
+        assertEquals(4, page().getChildren().size());
+    }
+
+    @Test
+    void theTotalFollowsEveryClickAndLongPress() throws Exception {
+        open(1, 1, 10, 0, null);
+        click("Cheddar");
+        click("Cheddar");
+        click("Cheddar");
+        assertEquals(10, unitPrice(), 1e-9);
+        click("Cheddar");
+        longPress("Cheddar");
+        longPress("Cheddar");
+        assertEquals(10, unitPrice(), 1e-9);
+        assertEquals("-Cheddar ", popup.label_option.getText());
+        click("Cheddar");
+        assertEquals(12, unitPrice(), 1e-9);
+        assertEquals(("-Cheddar+" + money(1) + " ").repeat(2), popup.label_option.getText());
+        closeStage();
+
+        open(2, 1, 15, 0, null);
+        click("Frites");
+        longPress("Curry");
+        click("Curry");
+        click("Frites");
+        terminer();
+        assertEquals(15, unitPrice(), 1e-9);
+    }
+
+    @Test
+    void aFractionalQuantityIsShownAsIs() throws Exception {
+        open(1, 1.5, 10, 0, null);
+        assertEquals(Formats.DOUBLE.formatValue(1.5), popup.quantity_label.getText());
+        assertTrue(popup.button_close.getText().endsWith(money(15)));
+    }
+
     private void open(int product, double quantity, double price, double discount, String note) throws Exception {
         DataLogicSales dlSales = new DataLogicSales(TestSupport.database());
         popup = onFx(() -> {

@@ -62,6 +62,10 @@ public class OptionItemOrder {
         return price;
     }
 
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
     /**
      * As ProductTicket.printPrice: "" for a zero or negative price.
      */
