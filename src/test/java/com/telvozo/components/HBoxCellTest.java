@@ -36,8 +36,9 @@ class HBoxCellTest {
     }
 
     @Test
-    void aNextLineAndAPromotionRow() throws Exception {
+    void aNextLineADiscountRowAndAPromotionRow() throws Exception {
         assertEquals("Suite", TestSupport.onFx(() -> texts(new HBoxCell(new TicketLineInfo("Suite"), 1, false))));
+        assertEquals("Remise -2.00", TestSupport.onFx(() -> texts(new HBoxCell("Remise", "2.00"))));
         assertEquals(" promotion 10% -" + money(2.03), TestSupport.onFx(() -> texts(new HBoxCell(LINE, 0))));
     }
 
