@@ -74,8 +74,12 @@ public class HBoxCell extends HBox {
             // Row 0 holds the product header, so each ingredient, option and product row that
             // follows takes the next free grid row from this counter.
             int i = 1;
-            //tous les ingrédients de la ligne
+            //ingrédients NON produit du ticket
             for (ItemOrderInfo ingredient : line.getListIngredients()) {
+                // An ingredient tied to a product of the basket is listed under that product below.
+                if (ingredient.getIdProduct() != -1) {
+                    continue;
+                }
                 HBox hboxIngredient = new HBox();
                 Label labelIngredient = new Label("-" + ingredient.getNameSupplement());
                 labelIngredient.setPrefWidth(maxWidth);

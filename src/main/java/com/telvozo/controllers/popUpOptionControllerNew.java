@@ -1786,7 +1786,6 @@ public class popUpOptionControllerNew {
                                btnSupplement.getStyleClass().add("option_cell");
                            }
                           
-                           btnSupplement.getStyleClass().add("option_cell");
                            
                            
                            nameOption+=optionItem.getName() + "\n" +Formats.CURRENCY.formatValue(optionItem.getPrice());
@@ -2021,7 +2020,7 @@ public class popUpOptionControllerNew {
                 
              if(foundProduct!=-1){
                     
-                    listChoiceSupplement.add(new OptionItemOrder(plat.getId(),itemPlat.getID(),optionItem.getiD(),optionItem.getName(),plat.getName(),itemPlat.getName(),1,option.getIsBold(),optionItem.getPrice()));
+                    listChoiceSupplement.add(new OptionItemOrder(plat.getId(),itemPlat.getID(),optionItem.getiD(),optionItem.getName(),itemPlat.getName(),plat.getName(),1,option.getIsBold(),optionItem.getPrice()));
                     
                     //Set Text
                     

@@ -21,7 +21,8 @@ import org.junit.jupiter.api.Test;
 class HBoxCellTest {
 
     private static final TicketLineInfo LINE = new TicketLineInfo("Menu", 1, 20.3,
-            List.of(new ItemOrderInfo(-1, -1, 1, "Salade", null, null), new ItemOrderInfo(-1, -1, 2, "Tomate", null, null)),
+            List.of(new ItemOrderInfo(-1, -1, 1, "Salade", null, null), new ItemOrderInfo(-1, -1, 2, "Tomate", null, null),
+                    new ItemOrderInfo(2, 5, 8, "Sel", "Frites", "Accompagnement")),
             List.of(new OptionItemOrder(-1, -1, 6, "Cheddar", null, null, 3, false, 1.0),
                     new OptionItemOrder(2, 5, 9, "Curry", "Frites", "Accompagnement", 1, false, 0.3)),
             List.of(new ProductTicket(2, "Accompagnement", 5, "Frites", 1, 0.0, 0)), 10);
@@ -29,7 +30,7 @@ class HBoxCellTest {
     @Test
     void aTicketLineShowsOneRowPerUnitOrOneRowWithTheCount() throws Exception {
         String line = "Menu " + money(20.3) + " -Salade -Tomate ";
-        String plat = " Frites   +Curry " + money(0.3);
+        String plat = " Frites   +Curry " + money(0.3) + "  -Sel";
 
         assertEquals(line + ("Cheddar " + money(1) + " ").repeat(3) + plat, TestSupport.onFx(() -> texts(new HBoxCell(LINE, 0, false))));
         assertEquals(line + "+3 Cheddar " + money(3) + " " + plat, TestSupport.onFx(() -> texts(new HBoxCell(LINE, 0, true))));

@@ -284,6 +284,10 @@ class PopUpOptionControllerNewTest {
 
         open(2, 1, 15, 0, null);
         click("Frites");
+        click("Curry");
+        click("Curry");
+        click("Curry");
+        assertEquals(15, unitPrice(), 1e-9);
         longPress("Curry");
         click("Curry");
         click("Frites");
