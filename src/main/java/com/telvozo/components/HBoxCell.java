@@ -27,7 +27,7 @@ public class HBoxCell extends HBox {
     private double maxWidth;
     private HBox hboxProduit = new HBox();
     private GridPane pane = new GridPane();
-    boolean discount, disocuntOrder;
+    boolean discount, discountOrder;
 
     public HBoxCell(TicketLineInfo line, int indexLine, boolean displayQuantity) {
 

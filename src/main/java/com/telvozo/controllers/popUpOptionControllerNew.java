@@ -240,8 +240,8 @@ public class popUpOptionControllerNew {
             Image imageNext = new Image(getClass().getResourceAsStream("/com/telvozo/images/1rightarrow.png"));
             next_btn.setGraphic(new ImageView(imageNext));
        
-            Image imagebPrevious = new Image(getClass().getResourceAsStream("/com/telvozo/images/1leftarrow.png"));
-            btn_previous.setGraphic(new ImageView(imagebPrevious));
+            Image imagePrevious = new Image(getClass().getResourceAsStream("/com/telvozo/images/1leftarrow.png"));
+            btn_previous.setGraphic(new ImageView(imagePrevious));
             
             
           
@@ -442,7 +442,7 @@ public class popUpOptionControllerNew {
           }
           
           //get number of page
-          numberPage=(int) Math.ceil((double)NumberTotalOption/(double)(maxColonne*maxColonne));
+          numberPage=(int) Math.ceil((double)NumberTotalOption/(maxColonne*maxColonne));
           
          
           
